@@ -16,8 +16,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -95,7 +94,7 @@ public class ResultWindow_Activity extends Activity {
     ImageView createPicView;
     ImageView refreshView;
     private ImageView backView;
-    private com.google.android.gms.ads.h_2 interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     private InterstitialAd fbInterstitial;
     private RelativeLayout adProgressLayout;
@@ -287,12 +286,12 @@ public class ResultWindow_Activity extends Activity {
      * Builds the object stored in interstitialAd. Its listener asks for a new load whenever c() is
      * called, so loads repeat for as long as the activity keeps this object.
      */
-    private h_2 createInterstitial() {
-        h_2 ad = new h_2(this);
-        ad.a(getString(R.string.interstitial_full_screen));
-        ad.a(new com.google.android.gms.ads.a_2() {
+    private com.google.android.gms.ads.InterstitialAd createInterstitial() {
+        com.google.android.gms.ads.InterstitialAd ad = new com.google.android.gms.ads.InterstitialAd(this);
+        ad.setAdUnitId(getString(R.string.interstitial_full_screen));
+        ad.setAdListener(new com.google.android.gms.ads.AdListener() {
                               @Override
-                              public void a(int i) {
+                              public void onAdFailedToLoad(int i) {
                                    Log.e("", "onAdFailedToLoad: " + i);
                               }
 
@@ -316,8 +315,8 @@ public class ResultWindow_Activity extends Activity {
     }
 
     private void requestAd() {
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().a();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

@@ -250,7 +250,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.iv_more:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_TEXT, AppData.shareTitle + " Create By : " + AppData.creatorName);
+                intent.putExtra(Intent.EXTRA_TEXT, AppData.shareTitle + " Created By : " + AppData.creatorName);
                 Uri uri1 = FileProvider.getUriForFile(this, ProviderConfig.authority, new File(imagePath));
                 intent.putExtra(Intent.EXTRA_STREAM, uri1);
                 startActivity(Intent.createChooser(intent, "Share Image using"));

@@ -60,8 +60,7 @@ public class CreationTest {
         Dialog dialog = tap(0);
         assertNotNull(((ImageView) dialog.findViewById(R.id.iv_creation)).getDrawable());
         dialog.findViewById(R.id.iv_share).performClick();
-        ShareActivityTest.assertSharesFile(shadowOf(activity).getNextStartedActivity(),
-                AppData.shareTitle + " Created By : " + AppData.creatorName, first);
+        ShareActivityTest.assertSharesFile(shadowOf(activity).getNextStartedActivity(), first);
         assertFalse(dialog.isShowing());
 
         tap(0).findViewById(R.id.iv_wall).performClick();

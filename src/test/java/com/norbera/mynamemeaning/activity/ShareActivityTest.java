@@ -50,12 +50,15 @@ public class ShareActivityTest {
         return file;
     }
 
-    /** Asserts that the intent is a chooser for an image ACTION_SEND of the file under the provider. */
-    static void assertSharesFile(Intent chooser, String text, File file) {
+    /**
+     * Asserts that the intent is a chooser for an image ACTION_SEND of the file under the provider,
+     * with the share text.
+     */
+    static void assertSharesFile(Intent chooser, File file) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(AppData.shareTitle + " Created By : " + AppData.creatorName, send.getStringExtra(Intent.EXTRA_TEXT));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(ProviderConfig.authority, uri.getAuthority());
@@ -78,8 +81,7 @@ public class ShareActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         activity.findViewById(R.id.iv_more).performClick();
-        assertSharesFile(shadowOf(activity).getNextStartedActivity(),
-                AppData.shareTitle + " Created By : " + AppData.creatorName, file);
+        assertSharesFile(shadowOf(activity).getNextStartedActivity(), file);
 
         shadowOf(activity).clickMenuItem(R.id.ic_home);
         Intent home = shadowOf(activity).getNextStartedActivity();

@@ -310,8 +310,9 @@ public class EditNameMeaning extends AppCompatActivity {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 //store name letters
                 for (int i = 0; i < count; i++) {
-                    // read the selected item of each row and store it in a string builder
-                    stringBuilder.append(spinners[i].getSelectedItem());
+                    // read the selected item of each row and store it in a string builder; a row
+                    // for a character outside a to z has no adapter and gets an empty line
+                    stringBuilder.append(spinners[i].getSelectedItem() != null ? spinners[i].getSelectedItem() : "");
                     stringBuilder.append("\n");
                     // The original case is kept and three spaces are used, unlike the upper case
                     // two-space row label. For "Amy" this gives "A   -\nm   -\ny   -\n", and the

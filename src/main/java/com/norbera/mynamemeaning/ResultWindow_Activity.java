@@ -112,8 +112,8 @@ public class ResultWindow_Activity extends Activity {
         TextView[] wordViews = new TextView[name.length()];
         currentIndex = 0;
         // Every character gets a word view, even one outside a to z such as an inner space or a
-        // digit. Such a view stays empty and adds nothing to chosenWords, but it still takes up a
-        // row, so the word column stays level with the letter column.
+        // digit. Such a view stays empty and adds an empty line to chosenWords, but it still takes
+        // up a row, so the word column stays level with the letter column.
         while (currentIndex < name.length()) {
             TextView tvWord = new TextView(this);
             Character charAt = name.charAt(currentIndex);
@@ -196,6 +196,8 @@ public class ResultWindow_Activity extends Activity {
             } else if (charAt.toString().equalsIgnoreCase("z")) {
                 tvWord.setText(pickedZ.toUpperCase());
                 chosenWords.add(pickedZ);
+            } else {
+                chosenWords.add("");
             }
             tvWord.setTextColor(getResources().getColor(R.color.textcolor));
             tvWord.setTextSize(25.0f);
@@ -206,8 +208,8 @@ public class ResultWindow_Activity extends Activity {
 
             currentIndex++;
         }
-        // meaning holds only the words of letters that matched. It can therefore have fewer lines
-        // than nameLetters. For "A B", nameLetters has three lines and meaning has two.
+        // meaning has one line per character, like nameLetters. For "A B", both have three lines
+        // and the middle line of meaning is empty.
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2 = new StringBuilder();
         for (String str : chosenWords) {

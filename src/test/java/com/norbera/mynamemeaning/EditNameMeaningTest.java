@@ -54,6 +54,19 @@ public class EditNameMeaningTest {
     }
 
     @Test
+    public void aCharacterOutsideAToZSavesAnEmptyLine() {
+        EditNameMeaning spaced = Robolectric.buildActivity(EditNameMeaning.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditNameMeaning.class).putExtra("name", "a b"))
+                .setup().get();
+        LinearLayout rows = spaced.findViewById(R.id.llmeaning);
+        Object first = ((Spinner) rows.getChildAt(0).findViewById(R.id.spinner)).getSelectedItem();
+        Object last = ((Spinner) rows.getChildAt(2).findViewById(R.id.spinner)).getSelectedItem();
+        spaced.findViewById(R.id.iv_save).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(first + "\n\n" + last + "\n", shadowOf(spaced).getNextStartedActivity().getStringExtra("meaning"));
+    }
+
+    @Test
     public void backControlCloses() {
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());

@@ -73,7 +73,8 @@ public class ResultWindowActivityTest {
         assertEquals(3, ((LinearLayout) activity.findViewById(R.id.linearlayout)).getChildCount());
         assertEquals(3, words.getChildCount());
         assertEquals("", text(words, 1));
-        assertEquals(2, activity.meaning.split("\n").length);
+        assertEquals("", activity.meaning.split("\n")[1]);
+        assertEquals(text(words, 2), activity.meaning.split("\n")[2].toUpperCase());
     }
 
     @Test

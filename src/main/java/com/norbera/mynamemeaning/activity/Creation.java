@@ -178,6 +178,11 @@ public class Creation extends AppCompatActivity {
                         // The bitmap is stretched to exactly the screen's pixel size, for example
                         // 1080x1920, whatever its own aspect ratio.
                         Bitmap bitmap = BitmapFactory.decodeFile(AppData.creationList.get(position));
+                        // A file that is gone or cannot be decoded gives null: nothing is set and
+                        // the dialog stays open.
+                        if (bitmap == null) {
+                            return;
+                        }
 
                         DisplayMetrics metrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,5 +77,20 @@ public class CreationTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 320, 480);
         assertEquals(1, grid.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setsNoWallpaperFromAPictureThatIsGone() throws Exception {
+        File gone = ShareActivityTest.savePicture("gone.png", 40, 30);
+        activity = Robolectric.buildActivity(Creation.class).setup().get();
+        grid = activity.findViewById(R.id.creation_grid);
+        assertTrue(gone.delete());
+
+        Dialog dialog = tap(0);
+        dialog.findViewById(R.id.iv_wall).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(null, shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
+                .getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

@@ -189,8 +189,6 @@ public class EditNameMeaning extends AppCompatActivity {
             // array as the current row's spinner data
             if (current.toString().equalsIgnoreCase("a")) {
                 nameText.setText("A  -");
-                // The spinner is not moved to the picked word, so it starts on the first entry of
-                // the array.
                 spinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, wordsA));
                 selectedMeanings.add(pickedA);
             } else if (current.toString().equalsIgnoreCase("b")) {
@@ -293,6 +291,10 @@ public class EditNameMeaning extends AppCompatActivity {
                 nameText.setText("Z  -");
                 spinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, wordsZ));
                 selectedMeanings.add(pickedZ);
+            }
+            // a letter's spinner starts on the word picked for that letter
+            if (spinner.getAdapter() != null) {
+                spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(selectedMeanings.get(selectedMeanings.size() - 1)));
             }
 
             // finally add the current row to the container

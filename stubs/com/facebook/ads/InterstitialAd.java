@@ -14,6 +14,10 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd() {
         if (listener != null) {
             listener.onError(this, AdError.NO_NETWORK);

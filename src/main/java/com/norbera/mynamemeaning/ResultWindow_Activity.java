@@ -392,6 +392,13 @@ public class ResultWindow_Activity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The Facebook interstitial holds this screen through its listener until it is destroyed.
+        fbInterstitial.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_window_);

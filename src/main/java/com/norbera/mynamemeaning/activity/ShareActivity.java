@@ -303,6 +303,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        // The Facebook ads hold this screen through their listeners until they are destroyed. The
+        // native ad exists only when a connection was found.
+        interstitialAd.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.share_manu, menu);
         return super.onCreateOptionsMenu(menu);

@@ -20,12 +20,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditNameMeaningTest {
 
-    private final EditNameMeaning activity = Robolectric.buildActivity(EditNameMeaning.class,
-            new Intent(RuntimeEnvironment.getApplication(), EditNameMeaning.class).putExtra("name", "Amy"))
-            .setup().get();
+    private static EditNameMeaning start(String name) {
+        return Robolectric.buildActivity(EditNameMeaning.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditNameMeaning.class).putExtra("name", name))
+                .setup().get();
+    }
 
     @Test
     public void savesThePickedWordsOfEachLetter() {
+        EditNameMeaning activity = start("Amy");
         LinearLayout rows = activity.findViewById(R.id.llmeaning);
         assertEquals(3, rows.getChildCount());
         int[] arrays = {R.array.a, R.array.m, R.array.y};
@@ -55,9 +58,7 @@ public class EditNameMeaningTest {
 
     @Test
     public void aCharacterOutsideAToZSavesAnEmptyLine() {
-        EditNameMeaning spaced = Robolectric.buildActivity(EditNameMeaning.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditNameMeaning.class).putExtra("name", "a b"))
-                .setup().get();
+        EditNameMeaning spaced = start("a b");
         LinearLayout rows = spaced.findViewById(R.id.llmeaning);
         Object first = ((Spinner) rows.getChildAt(0).findViewById(R.id.spinner)).getSelectedItem();
         Object last = ((Spinner) rows.getChildAt(2).findViewById(R.id.spinner)).getSelectedItem();
@@ -68,6 +69,7 @@ public class EditNameMeaningTest {
 
     @Test
     public void backControlCloses() {
+        EditNameMeaning activity = start("Amy");
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -27,6 +27,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,7 @@ public class CreationTest {
         Dialog dialog = tap(0);
         dialog.findViewById(R.id.iv_wall).performClick();
         assertTrue(dialog.isShowing());
-        assertEquals(null, shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
+        assertNull(shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
                 .getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

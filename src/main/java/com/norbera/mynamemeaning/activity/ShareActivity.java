@@ -1,7 +1,5 @@
 package com.norbera.mynamemeaning.activity;
 
-import aj.e_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,6 +24,7 @@ import android.widget.Toast;
 import common.AppData;
 import common.ProviderConfig;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -268,7 +267,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // Path of the image to share. It is null if the "path" extra is absent.
         imagePath = getIntent().getStringExtra("path");
         finalImage = findViewById(R.id.finalimg);
-        e_2.a(this).a(imagePath).a(finalImage);
+        Glide.with(this).load(imagePath).into(finalImage);
 
         whatsappIcon = findViewById(R.id.iv_whatsapp);
         facebookIcon = findViewById(R.id.iv_facebook);

@@ -2,9 +2,9 @@ package com.norbera.mynamemeaning.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
@@ -71,9 +71,14 @@ public class ShareActivityTest {
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("path", file.getPath()))
                 .setup().get();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.finalimg)).getDrawable()).getBitmap();
-        assertEquals(40, shown.getWidth());
-        assertEquals(30, shown.getHeight());
+        // Glide decodes the picture on its own thread and hands it to the main thread, scaled to
+        // fit the view.
+        ImageView image = activity.findViewById(R.id.finalimg);
+        for (int i = 0; image.getDrawable() == null && i < 100; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(40 * image.getDrawable().getIntrinsicHeight(), 30 * image.getDrawable().getIntrinsicWidth());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.findViewById(R.id.iv_whatsapp).performClick();

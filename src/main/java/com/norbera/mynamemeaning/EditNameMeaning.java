@@ -53,7 +53,7 @@ public class EditNameMeaning extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
 
@@ -63,11 +63,11 @@ public class EditNameMeaning extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
             }
         });
         return interstitialAd;
@@ -77,16 +77,16 @@ public class EditNameMeaning extends AppCompatActivity {
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         // Uses the field, so it must not run before the field is assigned. onCreate assigns it
         // first and then loads.
-        interstitialAd.loadAd(adBuilder.a());
+        interstitialAd.loadAd(adBuilder.build());
     }
 
     /**
-     * Shows only when the field is set and its a() check passes. Otherwise nothing is shown and no
+     * Shows only when the field is set and an ad is loaded. Otherwise nothing is shown and no
      * error is raised.
      */
     private void showAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

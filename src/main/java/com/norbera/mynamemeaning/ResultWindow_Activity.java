@@ -285,8 +285,8 @@ public class ResultWindow_Activity extends Activity {
     }
 
     /**
-     * Builds the object stored in interstitialAd. Its listener asks for a new load whenever c() is
-     * called, so loads repeat for as long as the activity keeps this object.
+     * Builds the object stored in interstitialAd. Its listener asks for a new load whenever an ad
+     * is closed, so loads repeat for as long as the activity keeps this object.
      */
     private com.google.android.gms.ads.InterstitialAd createInterstitial() {
         com.google.android.gms.ads.InterstitialAd ad = new com.google.android.gms.ads.InterstitialAd(this);
@@ -298,15 +298,15 @@ public class ResultWindow_Activity extends Activity {
                               }
 
                               @Override
-                              public void a() {
+                              public void onAdOpened() {
                               }
 
                               @Override
-                              public void b() {
+                              public void onAdLeftApplication() {
                               }
 
                               @Override
-                              public void c() {
+                              public void onAdClosed() {
                                 // requestAd reads the interstitialAd field, so this callback
                                 // depends on that field having been assigned before it runs.
                                 requestAd();
@@ -317,16 +317,16 @@ public class ResultWindow_Activity extends Activity {
     }
 
     private void requestAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
     /**
-     * Calls b() only when a() returns true. When nothing is ready, it does nothing.
+     * Shows the interstitial only when one is loaded. When nothing is ready, it does nothing.
      */
     private void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

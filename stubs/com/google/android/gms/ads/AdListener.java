@@ -1,15 +1,14 @@
-// Stand-in for the Google Mobile Ads listener: c() is called when an ad closes; a() and b() are
-// its other events.
+// Stand-in for the Google Mobile Ads listener, with the events that the screens override.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdOpened() {
     }
 
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

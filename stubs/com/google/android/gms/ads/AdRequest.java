@@ -1,10 +1,10 @@
-// Stand-in for the Google Mobile Ads request and its builder (Builder.a() builds).
+// Stand-in for the Google Mobile Ads request and its builder.
 package com.google.android.gms.ads;
 
 public class AdRequest {
 
     public static class Builder {
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

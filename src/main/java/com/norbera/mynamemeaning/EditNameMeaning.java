@@ -308,28 +308,28 @@ public class EditNameMeaning extends AppCompatActivity {
         saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringBuilder stringBuilder = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder meaningsBuilder = new StringBuilder();
+                StringBuilder lettersBuilder = new StringBuilder();
                 //store name letters
                 for (int i = 0; i < count; i++) {
-                    // read the selected item of each row and store it in a string builder; a row
+                    // read the selected item of each row and store it in meaningsBuilder; a row
                     // for a character outside a to z has no adapter and gets an empty line
-                    stringBuilder.append(spinners[i].getSelectedItem() != null ? spinners[i].getSelectedItem() : "");
-                    stringBuilder.append("\n");
+                    meaningsBuilder.append(spinners[i].getSelectedItem() != null ? spinners[i].getSelectedItem() : "");
+                    meaningsBuilder.append("\n");
                     // The original case is kept and three spaces are used, unlike the upper case
                     // two-space row label. For "Amy" this gives "A   -\nm   -\ny   -\n", and the
                     // meanings text has one word per line in the same order.
-                    stringBuilder2.append(inputName.charAt(i)).append("   -\n");
+                    lettersBuilder.append(inputName.charAt(i)).append("   -\n");
                 }
                 // storing meaningsText
-                meaningsText = stringBuilder.toString();
-                lettersText = stringBuilder2.toString();
+                meaningsText = meaningsBuilder.toString();
+                lettersText = lettersBuilder.toString();
                 // Posting runs the hand-off after the click has been handled. The next screen is
                 // started and this one finished before showAd is called.
                 v.post(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(EditNameMeaning.this, com.norbera.mynamemeaning.EditActivity.class);
+                        Intent intent = new Intent(EditNameMeaning.this, EditActivity.class);
                         // The "name" extra sent on is the built letters text, not the raw name
                         // this screen received.
                         intent.putExtra("name", lettersText);

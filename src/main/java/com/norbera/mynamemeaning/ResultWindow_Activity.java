@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,84 +117,84 @@ public class ResultWindow_Activity extends Activity {
         // up a row, so the word column stays level with the letter column.
         while (currentIndex < name.length()) {
             TextView tvWord = new TextView(this);
-            Character charAt = name.charAt(currentIndex);
+            Character letter = name.charAt(currentIndex);
             // each letter of the name shows the word picked for that letter
-            if (charAt.toString().equalsIgnoreCase("a")) {
+            if (letter.toString().equalsIgnoreCase("a")) {
                 tvWord.setText(pickedA.toUpperCase());
                 chosenWords.add(pickedA);
-            } else if (charAt.toString().equalsIgnoreCase("b")) {
+            } else if (letter.toString().equalsIgnoreCase("b")) {
                 tvWord.setText(pickedB.toUpperCase());
                 chosenWords.add(pickedB);
-            } else if (charAt.toString().equalsIgnoreCase("c")) {
+            } else if (letter.toString().equalsIgnoreCase("c")) {
                 tvWord.setText(pickedC.toUpperCase());
                 chosenWords.add(pickedC);
-            } else if (charAt.toString().equalsIgnoreCase("d")) {
+            } else if (letter.toString().equalsIgnoreCase("d")) {
                 tvWord.setText(pickedD.toUpperCase());
                 chosenWords.add(pickedD);
-            } else if (charAt.toString().equalsIgnoreCase("e")) {
+            } else if (letter.toString().equalsIgnoreCase("e")) {
                 tvWord.setText(pickedE.toUpperCase());
                 chosenWords.add(pickedE);
-            } else if (charAt.toString().equalsIgnoreCase("f")) {
+            } else if (letter.toString().equalsIgnoreCase("f")) {
                 tvWord.setText(pickedF.toUpperCase());
                 chosenWords.add(pickedF);
-            } else if (charAt.toString().equalsIgnoreCase("g")) {
+            } else if (letter.toString().equalsIgnoreCase("g")) {
                 tvWord.setText(pickedG.toUpperCase());
                 chosenWords.add(pickedG);
-            } else if (charAt.toString().equalsIgnoreCase("h")) {
+            } else if (letter.toString().equalsIgnoreCase("h")) {
                 tvWord.setText(pickedH.toUpperCase());
                 chosenWords.add(pickedH);
-            } else if (charAt.toString().equalsIgnoreCase("i")) {
+            } else if (letter.toString().equalsIgnoreCase("i")) {
                 tvWord.setText(pickedI.toUpperCase());
                 chosenWords.add(pickedI);
-            } else if (charAt.toString().equalsIgnoreCase("j")) {
+            } else if (letter.toString().equalsIgnoreCase("j")) {
                 tvWord.setText(pickedJ.toUpperCase());
                 chosenWords.add(pickedJ);
-            } else if (charAt.toString().equalsIgnoreCase("k")) {
+            } else if (letter.toString().equalsIgnoreCase("k")) {
                 tvWord.setText(pickedK.toUpperCase());
                 chosenWords.add(pickedK);
-            } else if (charAt.toString().equalsIgnoreCase("l")) {
+            } else if (letter.toString().equalsIgnoreCase("l")) {
                 tvWord.setText(pickedL.toUpperCase());
                 chosenWords.add(pickedL);
-            } else if (charAt.toString().equalsIgnoreCase("m")) {
+            } else if (letter.toString().equalsIgnoreCase("m")) {
                 tvWord.setText(pickedM.toUpperCase());
                 chosenWords.add(pickedM);
-            } else if (charAt.toString().equalsIgnoreCase("n")) {
+            } else if (letter.toString().equalsIgnoreCase("n")) {
                 tvWord.setText(pickedN.toUpperCase());
                 chosenWords.add(pickedN);
-            } else if (charAt.toString().equalsIgnoreCase("o")) {
+            } else if (letter.toString().equalsIgnoreCase("o")) {
                 tvWord.setText(pickedO.toUpperCase());
                 chosenWords.add(pickedO);
-            } else if (charAt.toString().equalsIgnoreCase("p")) {
+            } else if (letter.toString().equalsIgnoreCase("p")) {
                 tvWord.setText(pickedP.toUpperCase());
                 chosenWords.add(pickedP);
-            } else if (charAt.toString().equalsIgnoreCase("q")) {
+            } else if (letter.toString().equalsIgnoreCase("q")) {
                 tvWord.setText(pickedQ.toUpperCase());
                 chosenWords.add(pickedQ);
-            } else if (charAt.toString().equalsIgnoreCase("r")) {
+            } else if (letter.toString().equalsIgnoreCase("r")) {
                 tvWord.setText(pickedR.toUpperCase());
                 chosenWords.add(pickedR);
-            } else if (charAt.toString().equalsIgnoreCase("s")) {
+            } else if (letter.toString().equalsIgnoreCase("s")) {
                 tvWord.setText(pickedS.toUpperCase());
                 chosenWords.add(pickedS);
-            } else if (charAt.toString().equalsIgnoreCase("t")) {
+            } else if (letter.toString().equalsIgnoreCase("t")) {
                 tvWord.setText(pickedT.toUpperCase());
                 chosenWords.add(pickedT);
-            } else if (charAt.toString().equalsIgnoreCase("u")) {
+            } else if (letter.toString().equalsIgnoreCase("u")) {
                 tvWord.setText(pickedU.toUpperCase());
                 chosenWords.add(pickedU);
-            } else if (charAt.toString().equalsIgnoreCase("v")) {
+            } else if (letter.toString().equalsIgnoreCase("v")) {
                 tvWord.setText(pickedV.toUpperCase());
                 chosenWords.add(pickedV);
-            } else if (charAt.toString().equalsIgnoreCase("w")) {
+            } else if (letter.toString().equalsIgnoreCase("w")) {
                 tvWord.setText(pickedW.toUpperCase());
                 chosenWords.add(pickedW);
-            } else if (charAt.toString().equalsIgnoreCase("x")) {
+            } else if (letter.toString().equalsIgnoreCase("x")) {
                 tvWord.setText(pickedX.toUpperCase());
                 chosenWords.add(pickedX);
-            } else if (charAt.toString().equalsIgnoreCase("y")) {
+            } else if (letter.toString().equalsIgnoreCase("y")) {
                 tvWord.setText(pickedY.toUpperCase());
                 chosenWords.add(pickedY);
-            } else if (charAt.toString().equalsIgnoreCase("z")) {
+            } else if (letter.toString().equalsIgnoreCase("z")) {
                 tvWord.setText(pickedZ.toUpperCase());
                 chosenWords.add(pickedZ);
             } else {
@@ -210,41 +211,39 @@ public class ResultWindow_Activity extends Activity {
         }
         // meaning has one line per character, like nameLetters. For "A B", both have three lines
         // and the middle line of meaning is empty.
-        StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2 = new StringBuilder();
+        StringBuilder meaningBuilder = new StringBuilder();
+        StringBuilder lettersBuilder = new StringBuilder();
         for (String str : chosenWords) {
-            stringBuilder.append(str);
-            stringBuilder.append("\n");
+            meaningBuilder.append(str);
+            meaningBuilder.append("\n");
         }
-        meaning = stringBuilder.toString();
+        meaning = meaningBuilder.toString();
 
-        TextView[] textViewArr1 = new TextView[name.length()];
+        TextView[] letterViews = new TextView[name.length()];
         currentIndex = 0;
         // The letter column is built from the same characters, so row i here lines up with row i
         // of the word column.
         while (currentIndex < name.length()) {
-            Character valueOf = Character.valueOf(name.charAt(currentIndex));
-            stringBuilder2.append(valueOf);
-            stringBuilder2.append("    -\n");
+            Character letter = name.charAt(currentIndex);
+            lettersBuilder.append(letter);
+            lettersBuilder.append("    -\n");
             letterView = new TextView(this);
-            // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL
-            // (16).
-            letterView.setGravity(17);
-            letterView.setText(valueOf.toString().toUpperCase() + "   -");
+            letterView.setGravity(Gravity.CENTER);
+            letterView.setText(letter.toString().toUpperCase() + "   -");
 
             letterView.setTextColor(getResources().getColor(R.color.textcolor));
             letterView.setTextSize(25.0f);
             letterView.setTypeface(Typeface.DEFAULT_BOLD);
 
             letterLayout.addView(letterView);
-            textViewArr1[currentIndex] = letterView;
+            letterViews[currentIndex] = letterView;
 
             currentIndex++;
         }
 
         // For the name "AB", nameLetters is "A    -\nB    -\n" and meaning is the word picked for
         // A plus "\n", then the word for B plus "\n".
-        nameLetters = stringBuilder2.toString();
+        nameLetters = lettersBuilder.toString();
     }
 
     /**
@@ -495,9 +494,6 @@ public class ResultWindow_Activity extends Activity {
         }
 
         class EditIntentRunnable implements Runnable {
-            EditIntentRunnable() {
-            }
-
             public void run() {
                 Intent intent = new Intent(ResultWindow_Activity.this, EditActivity.class);
 

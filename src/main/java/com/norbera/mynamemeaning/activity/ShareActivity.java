@@ -63,7 +63,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private void bindNativeAd(NativeAd nativeAd) {
 
         nativeAd.unregisterView();
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
 
         // The view is inflated with attachToRoot false and then added explicitly on the next line.
         nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ad_unit_native, nativeAdContainer, false);
@@ -250,8 +250,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_TEXT, AppData.shareTitle + " Created By : " + AppData.creatorName);
-                Uri uri1 = FileProvider.getUriForFile(this, ProviderConfig.authority, new File(imagePath));
-                intent.putExtra(Intent.EXTRA_STREAM, uri1);
+                Uri uri = FileProvider.getUriForFile(this, ProviderConfig.authority, new File(imagePath));
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(intent, "Share Image using"));
                 break;
         }

@@ -12,11 +12,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -140,7 +140,7 @@ public class Creation extends AppCompatActivity {
                 dialog = new Dialog(Creation.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.creation_dialog);
-                dialog.getWindow().setLayout(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 deleteButton = dialog.findViewById(R.id.iv_del);
@@ -173,7 +173,7 @@ public class Creation extends AppCompatActivity {
                 wallpaperButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WallpaperManager wpManger = WallpaperManager.getInstance(getApplicationContext());
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
                         // The bitmap is stretched to exactly the screen's pixel size, for example
                         // 1080x1920, whatever its own aspect ratio.
@@ -190,11 +190,11 @@ public class Creation extends AppCompatActivity {
                         int height = metrics.heightPixels;
                         int width = metrics.widthPixels;
 
-                        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                         try {
                             // On IOException no toast appears and the dialog stays open.
-                            wpManger.setBitmap(bitmap2);
-                            wpManger.suggestDesiredDimensions(width, height);
+                            wallpaperManager.setBitmap(scaledBitmap);
+                            wallpaperManager.suggestDesiredDimensions(width, height);
                             Toast.makeText(Creation.this, "Wallpaper Set.", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         } catch (IOException e) {
